@@ -1,0 +1,13 @@
+package com.elmerio.buzzcity;
+
+public interface JSONString {
+
+    
+   /**
+    * The <code>toJSONString</code> method allows a class to produce its own JSON
+    * serialization.
+    * 
+    * @return A strictly syntactically correct JSON text.
+    */
+    public String toJSONString();
+}

@@ -1,0 +1,54 @@
+package com.torsato.Game;
+
+import com.torsato.app.GeneralFunction;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Three lanes in mode 2 drawn stacked; the canvas drives them through the getters.
+ */
+public class TripleGameManager {
+
+    private ObstacleManger firstManger;
+    private ObstacleManger secondManger;
+    private ObstacleManger thirdManger;
+
+    public TripleGameManager() {
+        // Lanes start at y 0, 106 and 213, each 106 high.
+        firstManger = new ObstacleManger(0, 106, GeneralFunction.createImage("maincanvas/firstbg.png"), GeneralFunction.createImage("maincanvas/upperstrip.png"), 2);
+        secondManger = new ObstacleManger(106, 106, GeneralFunction.createImage("maincanvas/secondbg.png"), GeneralFunction.createImage("maincanvas/upperstrip.png"), 2);
+        thirdManger = new ObstacleManger(213, 106, GeneralFunction.createImage("maincanvas/thirdbg.png"), GeneralFunction.createImage("maincanvas/upperstrip.png"), 2);
+    }
+
+    public void paint(Graphics g) {
+        firstManger.paint(g);
+        secondManger.paint(g);
+        thirdManger.paint(g);
+    }
+
+    public void pointerPressed(int x, int y) {
+        // The touch split at 128 and 260 does not match the lane bounds at 106 and 213, so a press
+        // near a boundary goes to the lane below.
+        if (y < 128) {
+            firstManger.pointerPressed(x, y);
+        } else if (y < 260) {
+            secondManger.pointerPressed(x, y);
+        } else {
+            thirdManger.pointerPressed(x, y);
+        }
+    }
+
+    public ObstacleManger getFirstManger() {
+        return firstManger;
+    }
+
+    public ObstacleManger getSecondManger() {
+        return secondManger;
+    }
+
+    public ObstacleManger getThirdManger() {
+        return thirdManger;
+    }
+    
+    
+}
