@@ -130,7 +130,7 @@ public class MainMenu extends Canvas implements
                 TwistMidlet.mDisplay.setCurrent(new LevelCanvas());
                 break;
             case 1:
-                TwistMidlet.mDisplay.setCurrent(new AboutOrHelp(AboutOrHelp.ABOUT));
+                TwistMidlet.mDisplay.setCurrent(new AboutOrHelp(AboutOrHelp.About));
                 break;
             case 2:
                 new PrivacyPolicyForm().displayPrivacyPolicyForm();
@@ -142,7 +142,7 @@ public class MainMenu extends Canvas implements
                 }
                 break;
             case 4:
-                TwistMidlet.mDisplay.setCurrent(new AboutOrHelp(AboutOrHelp.HELP));
+                TwistMidlet.mDisplay.setCurrent(new AboutOrHelp(AboutOrHelp.Help));
                 break;
             case 5:
                 // The exit button opens FBLikeCanvas instead of leaving straight away.

@@ -15,6 +15,9 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * this will request data from server and will show banner or full-page add.
  */

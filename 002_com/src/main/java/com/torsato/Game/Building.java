@@ -73,7 +73,7 @@ public class Building {
         // finalFix runs before the threadStatus check because it is what clears threadStatus when
         // the drop misses or the index passes the last image.
         int perfection = tempStory.finalFix();
-        if (MainCanvas.threadStatus) {
+        if (MainCanvas.mThreadStatus) {
             if (perfection == 1) {
                 perfectionStatus = true;
                 imgPerfection = textPerfect;

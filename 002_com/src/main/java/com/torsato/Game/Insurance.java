@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Shows three heart slots; filled ones reflect MainCanvas.noOflife, which counts extra lives from
+ * Shows three heart slots; filled ones reflect MainCanvas.mNoOflife, which counts extra lives from
  * -1 for none up to 2.
  */
 public class Insurance {
@@ -36,10 +36,10 @@ public class Insurance {
     public void update() {
         // noOflife 1 fills hearts 0 and 1 and empties heart 2; callers only invoke this when
         // noOflife is at least 0.
-        for (int i = 0; i <= MainCanvas.noOflife; i++) {
+        for (int i = 0; i <= MainCanvas.mNoOflife; i++) {
             lifes[i].setLifeStatus(true);
         }
-         for (int i = MainCanvas.noOflife+1 ; i <lifes.length; i++) {
+         for (int i = MainCanvas.mNoOflife+1 ; i <lifes.length; i++) {
             lifes[i].setLifeStatus(false);
         }
     }

@@ -47,6 +47,12 @@ public class Level {
         mLevelBtn = GeneralFunction.createImage("/level/lbtn.png");
     }
 
+    public Level(int No, int x, int y) {
+        this(No);
+        Xcord = x;
+        Ycord = y;
+    }
+
     /**
      *
      * @return width of the level button.

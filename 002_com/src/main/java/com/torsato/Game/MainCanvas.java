@@ -21,6 +21,7 @@ public class MainCanvas extends Canvas implements Zombiestream.CallBack, Runnabl
      */
     public static int mNoOflife, mNoOfKill, mCurrentLevel;
     public static boolean mThreadStatus;
+    public static boolean headStartStatus;
     static MainCanvas mThis;
     private Image mBg, mLayer, mScore, mTarget;
     private static Image[] mStar = new Image[3];

@@ -89,7 +89,7 @@ public class Story {
             currentIndex = currentIndex + indexDiff;
             // Running past the seventh image ends the game.
             if (currentIndex > (IMG_BLOCKS.length - 1)) {
-                MainCanvas.threadStatus = false;
+                MainCanvas.mThreadStatus = false;
                 return -1;
             }
             if (storyNo % 2 == 1) {
@@ -122,14 +122,14 @@ public class Story {
         } else {
             // A miss uses up one insurance life and the missed position becomes the floor the next
             // drop is judged against.
-            if (MainCanvas.noOflife > -1) {
+            if (MainCanvas.mNoOflife > -1) {
                 GameManager.manger.playSound("Tower_1");
                 Building.currentFloorX = blockX;
                 Building.currentFloorEndX = blockEndX;
-                MainCanvas.noOflife--;
+                MainCanvas.mNoOflife--;
                 return 0;
             } else {
-                MainCanvas.threadStatus = false;
+                MainCanvas.mThreadStatus = false;
                 return -1;
             }
         }

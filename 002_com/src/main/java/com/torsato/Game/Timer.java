@@ -50,7 +50,7 @@ public class Timer {
 		if(scaleWidth>=1){
 		indicator=GeneralFunction.scaleImage(indicator, scaleWidth, indicator.getHeight());
 		}else{
-			MainCanvas.threadStatus=false;
+			MainCanvas.mThreadStatus=false;
 		}
 	}
 

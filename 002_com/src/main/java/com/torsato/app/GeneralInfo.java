@@ -7,6 +7,7 @@ public class GeneralInfo {
 	 */
 	public static final int SCREEN_WIDTH=240;
 	public static final int SCREEN_HEIGHT=400;
+	public static boolean ASHA_501;
 	/**
 	 * All three LEVEL arrays hold 16 entries, one per level, and must stay the same length.
 	 */
