@@ -10,13 +10,13 @@ import javax.microedition.lcdui.Image;
 public class GeneralFunction 
 {
     /**
-     * Prefixes the path with "/", so callers that already start with "/" ask for a path beginning
-     * "//". Returns null when loading fails, and callers must cope with that.
+     * Asks for the path with one leading "/", whether or not the caller gave one. Returns null
+     * when loading fails, and callers must cope with that.
      */
     public static Image createImage(String path) {
     	Image tempImage=null;
     	try {
-    		tempImage=Image.createImage("/" + path);
+    		tempImage=Image.createImage(path.startsWith("/") ? path : "/" + path);
     	} catch (IOException ex) {
     		ex.printStackTrace();
     	}
