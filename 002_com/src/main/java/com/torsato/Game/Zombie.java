@@ -155,7 +155,7 @@ public class Zombie {
 		if ((x > mX && x < mLastX) && (y > mY && y < mLastY)) {
 			mDeathStatus = true;
 			ThreadStatus = false;
-			MainCanvas.mPlayAudioSound.PlaySample("/sound/hitzombie" + mId + ".mp3", false, 1, "audio/mpeg");
+			MainCanvas.mPlayAudioSound.PlaySample("sound/hitzombie" + mId + ".mp3", false, 1, "audio/mpeg");
 			// Clearing the frames means paint must never take the alive branch after this, which
 			// the death flag ensures.
 			mElement = null;
