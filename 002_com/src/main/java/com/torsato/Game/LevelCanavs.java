@@ -193,9 +193,9 @@ public class LevelCanavs extends Canvas implements Button.ButtonCallback {
         try {
             // Saves the life value of the level just played into that level's own record.
             mRs.setRecord(MainCanvas.mCurrentLevel, String.valueOf(MainCanvas.mNoOflife).getBytes(), 0, String.valueOf(MainCanvas.mNoOflife).getBytes().length);
-            // The unlock record only moves forward, and only while the next index is still inside
+            // The unlock record only moves forward, and only while the next level is still one of
             // the 16 levels.
-            if (MainCanvas.mCurrentLevel >= Integer.parseInt(new String(mRs.getRecord((mLevelBtn.length + 1)))) && MainCanvas.mCurrentLevel + 1 < mLevelBtn.length) {
+            if (MainCanvas.mCurrentLevel >= Integer.parseInt(new String(mRs.getRecord((mLevelBtn.length + 1)))) && MainCanvas.mCurrentLevel + 1 <= mLevelBtn.length) {
                 mRs.setRecord((mLevelBtn.length + 1), String.valueOf(MainCanvas.mCurrentLevel + 1).getBytes(), 0, String.valueOf((MainCanvas.mCurrentLevel + 1)).getBytes().length);
             }
         } catch (InvalidRecordIDException rse) {
