@@ -63,9 +63,9 @@ public class MainCanvas extends Canvas implements Zombiestream.CallBack, Runnabl
         mTargetScore = GeneralInfo.LEVEL_TARGET[level - 1];
         mStreamNo = GeneralInfo.LEVEL_STREAM[level - 1];
         mStreamArray[0] = new Zombiestream((mLevel - 1), MainCanvas.this);
+        mBack = new Button(GeneralFunction.createImage("/level/back.png"), 200, 365, 0, this);
         mMainThread = new Thread(this);
         mMainThread.start();
-        mBack = new Button(GeneralFunction.createImage("/level/back.png"), 200, 365, 0, this);
     }
 
     /**
@@ -149,7 +149,7 @@ public class MainCanvas extends Canvas implements Zombiestream.CallBack, Runnabl
      */
     public void run() {
         while (mThreadStatus) {
-            loader.UpdateLoder(mLevel);
+            loader.UpdateLoder(mLevel - 1);
             ZombieMnanger();
             GeneralFunction.sleepThread(50);
         }
@@ -200,6 +200,7 @@ public class MainCanvas extends Canvas implements Zombiestream.CallBack, Runnabl
         } else if (mNoOflife == 2) {
             mStar[mNoOflife] = BlackStar;
             mNoOflife = -1;
+            ScoreCanvas.mLstatus = false;
             mThreadStatus = false;
         }
     }
