@@ -37,12 +37,12 @@ public final class Emulator {
                     idServer.destroy();
                 }
             }));
-            for (int i = 0; !listening(); i++) {
-                if (i > 100) {
-                    fail("the id server did not start");
-                }
-                Thread.sleep(100);
+        }
+        for (int i = 0; listening() != withIdServer; i++) {
+            if (i > 100) {
+                fail("the id server is " + (withIdServer ? "not" : "still") + " there");
             }
+            Thread.sleep(100);
         }
         Headless.main(new String[] {"--resizableDevice", "240", "400", "--rms", "memory", "--appclassloader",
                 "system", "--propertiesjad", "TwistMidlet.jad", "com.torsato.Game.TwistMidlet"});
