@@ -53,6 +53,7 @@ public class RulesTest {
         Thread.sleep(600);
         assertTrue("level 16's round reads its own time", lastLevel.mMainThread.isAlive());
         MainCanvas.mThreadStatus = false;
+        lastLevel.mMainThread.join(2000);
 
         MainCanvas.mThreadStatus = true;
         ScoreCanvas.mLstatus = true;
