@@ -57,6 +57,10 @@ public class LevelCanavs extends Canvas implements Button.ButtonCallback {
             mLevelBtn[i].setStar(Life);
         }
         setLockStatus();
+        try {
+            mRs.closeRecordStore();
+        } catch (RecordStoreException rse) {
+        }
         // The back button's id is 16, past every level index, so buttonClicked can tell it apart.
         mBack = new Button(GeneralFunction.createImage("/level/back.png"), getWidth() - 45, getHeight() - 45, mLevelBtn.length, this);
     }

@@ -47,10 +47,11 @@ public class MainCanvas extends Canvas implements Zombiestream.CallBack, Runnabl
         this.mNoOflife = -1;
         this.mNoOfKill = 0;
         ScoreCanvas.mScore = 0;
+        ScoreCanvas.mLstatus = false;
         this.mThreadStatus = true;
         mPlayAudioSound = new PlayAudioSound(this);
-        YellowStar = GeneralFunction.createImage("/level/bstar.png");
-        BlackStar = GeneralFunction.createImage("/level/ystar.png");
+        YellowStar = GeneralFunction.createImage("/level/ystar.png");
+        BlackStar = GeneralFunction.createImage("/level/bstar.png");
         mTarget = GeneralFunction.createImage("/maincanvas/target.png");
         mScore = GeneralFunction.createImage("/maincanvas/score.png");
         mBg = GeneralFunction.createImage("/general/bg.png");
@@ -98,11 +99,13 @@ public class MainCanvas extends Canvas implements Zombiestream.CallBack, Runnabl
         g.setColor(0xffffff);
         g.setFont(mSmlFont);
         g.drawImage(mBg, 0, 0, 0);
-        if (mStreamArray[0] != null) {
-            mStreamArray[0].paint(g);
+        // run drops the array once the round ends, so it is read once here.
+        Zombiestream[] streams = mStreamArray;
+        if (streams != null && streams[0] != null) {
+            streams[0].paint(g);
         }
-        if (mStreamArray[1] != null) {
-            mStreamArray[1].paint(g);
+        if (streams != null && streams[1] != null) {
+            streams[1].paint(g);
         }
         g.drawImage(mLayer, 0, 0, 0);
         for (int i = 0; i < mStar.length; i++) {
@@ -121,9 +124,12 @@ public class MainCanvas extends Canvas implements Zombiestream.CallBack, Runnabl
      * pointerPressed for the main canvas
      */
     protected void pointerPressed(int x, int y) {
-        mStreamArray[0].pointerPressed(x, y);
-        if (mStreamArray[1] != null) {
-            mStreamArray[1].pointerPressed(x, y);
+        Zombiestream[] streams = mStreamArray;
+        if (streams != null) {
+            streams[0].pointerPressed(x, y);
+        }
+        if (streams != null && streams[1] != null) {
+            streams[1].pointerPressed(x, y);
         }
         // Reaching the target on a tap ends the loop as a win. Without that, the flag stays false,
         // so a timeout or back press counts as a loss.

@@ -93,6 +93,7 @@ public class ScoreCanvas extends Canvas implements Button.ButtonCallback {
             if (mBestScore <= mScore) {
                 mRStore.setRecord(1, String.valueOf(mScore).getBytes(), 0, String.valueOf(mScore).length());
             }
+            mRStore.closeRecordStore();
 
         } catch (RecordStoreException rse) {
             rse.printStackTrace();

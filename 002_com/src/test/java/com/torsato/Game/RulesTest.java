@@ -143,6 +143,8 @@ public class RulesTest {
         MainCanvas.mNoOflife = 1;
         MainCanvas.setStar();
         assertSame(lost, stars[1]);
+        assertTrue("a held star is yellow", yellow(stars[2]));
+        assertFalse("a lost one is not", yellow(lost));
         assertTrue(MainCanvas.mThreadStatus);
         ScoreCanvas.mLstatus = true;
         MainCanvas.mNoOflife = 2;
@@ -157,18 +159,19 @@ public class RulesTest {
     public void levelRecordsStoreResultsAndOpenLevelsForward() throws Exception {
         MainCanvas.mCurrentLevel = 0;
         LevelCanavs grid = new LevelCanavs();
-        assertEquals(17, ((javax.microedition.rms.RecordStore) Emulator.field(grid, "mRs")).getNumRecords());
-        assertEquals(-1, grid.getRecord(3));
+        assertEquals(17, javax.microedition.rms.RecordStore.openRecordStore("ZombieLevel0", false).getNumRecords());
+        assertEquals(-1, PlayTest.record("ZombieLevel0", 3));
         assertEquals(-5, grid.getRecord(18));
 
+        // Each grid stores the result of the round just played, as after a round.
         MainCanvas.mCurrentLevel = 3;
         MainCanvas.mNoOflife = 1;
-        grid.setLevelRecord();
-        assertEquals(1, grid.getRecord(3));
-        assertEquals(4, grid.getRecord(17));
+        new LevelCanavs();
+        assertEquals(1, PlayTest.record("ZombieLevel0", 3));
+        assertEquals(4, PlayTest.record("ZombieLevel0", 17));
         MainCanvas.mCurrentLevel = 2;
-        grid.setLevelRecord();
-        assertEquals("the open levels only grow", 4, grid.getRecord(17));
+        new LevelCanavs();
+        assertEquals("the open levels only grow", 4, PlayTest.record("ZombieLevel0", 17));
 
         MainCanvas.mCurrentLevel = 0;
         grid = new LevelCanavs();
@@ -180,8 +183,6 @@ public class RulesTest {
         assertFalse(yellow(((Image[]) Emulator.field(grid.getCurrLevel(0), "mStar"))[0]));
 
         MainCanvas.mCurrentLevel = 15;
-        grid.setLevelRecord();
-        MainCanvas.mCurrentLevel = 0;
         assertFalse("level 15 opens level 16", new LevelCanavs().getCurrLevel(15).isLockStatus());
     }
 
@@ -192,6 +193,6 @@ public class RulesTest {
         ScoreCanvas.mScore = 20;
         ScoreCanvas result = new ScoreCanvas();
         assertEquals(new Integer(30), Emulator.field(result, "mBestScore"));
-        assertEquals("30", new String(((javax.microedition.rms.RecordStore) Emulator.field(result, "mRStore")).getRecord(1)));
+        assertEquals(30, PlayTest.record("Zombie", 1));
     }
 }
