@@ -59,6 +59,10 @@ public class TwistMidlet extends MIDlet implements VservInterface {
     private boolean mDownAdStatus;
 
     public void startApp() {
+        // startApp runs again when the MIDlet resumes from a pause; the start flow runs once.
+        if (mMidlet == this) {
+            return;
+        }
         mMidlet = this;
         mDisplay = Display.getDisplay(this);
         // True when the platform string starts with Nokia501 or Nokia502; screens use this flag to
@@ -134,21 +138,32 @@ public class TwistMidlet extends MIDlet implements VservInterface {
     private int mBuzID;
     public void registerAd() {
         // fetch the buzz city publisher id
+         HttpConnection hc = null;
+         InputStream in = null;
          try {
-         HttpConnection hc = (HttpConnection) Connector.open(
+         hc = (HttpConnection) Connector.open(
          BUZZ_CITY_APP_ID);
-         InputStream in = hc.openInputStream();
+         in = hc.openInputStream();
          // The id is read as at most 5 bytes of text, so a reply longer than five characters is
          // cut off. A read that fills fewer bytes leaves zero bytes, which trim removes.
          byte data[] = new byte[5];
          in.read(data);
-         // On any failure mBuzID stays 0 and both banner clients are still built with it.
+         // On any failure mBuzID stays 0 and no banner client is built, so no slot polls.
          mBuzID = Integer.parseInt(new String(data).trim());
+         mClientBannerUp = new BCAdsClientBanner(mBuzID, 4, this);
+         mClientBannerDown = new BCAdsClientBanner(mBuzID, 4, this);
          } catch (Exception e) {
          e.printStackTrace();
+         } finally {
+         try {
+         in.close();
+         } catch (Exception e) {
          }
-        mClientBannerUp = new BCAdsClientBanner(mBuzID, 4, this);
-        mClientBannerDown = new BCAdsClientBanner(mBuzID, 4, this);
+         try {
+         hc.close();
+         } catch (Exception e) {
+         }
+         }
 
         // Parks both slots far off screen so nothing is drawn or clickable until a slot registers
         // and sets real coordinates.
@@ -298,15 +313,14 @@ public class TwistMidlet extends MIDlet implements VservInterface {
     public void paintscaledad(Graphics g, int mColor) {
 
         if (mAdUpImage != null) {
-            // The image is scaled again on every paint. Both slots use mUPHeight, and the bottom
-            // one is drawn 80 wide.
+            // The image is scaled again on every paint, each slot to its own height.
             Image img = GeneralFunction.scaleImage(mAdUpImage, 240, mUPHeight);
             g.drawImage(img, 0, 40, 0);
         }
 
         if (mAdDownImage != null) {
-            Image img = GeneralFunction.scaleImage(mAdDownImage, 80, mUPHeight);
-            g.drawImage(img, 0, 320 - mUPHeight, 0);
+            Image img = GeneralFunction.scaleImage(mAdDownImage, 240, mDHeight);
+            g.drawImage(img, 0, 320 - mDHeight, 0);
         }
     }
 

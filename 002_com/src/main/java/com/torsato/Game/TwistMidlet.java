@@ -55,10 +55,14 @@ public class TwistMidlet extends MIDlet implements VservInterface {
 	private boolean mDownAdStatus;
 
 	public void startApp() {
+		// startApp runs again when the MIDlet resumes from a pause; the start flow runs once.
+		if (mMidlet == this) {
+			return;
+		}
 		mMidlet = this;
 		mDisplay = Display.getDisplay(this);
-		// Read on every startApp, so the zone id comes from the application descriptor and stays
-		// null if the property is absent.
+		// Read in startApp, so the zone id comes from the application descriptor and stays null
+		// if the property is absent.
 		VSERV_APP_ID = getAppProperty("VSERV_APP_ID");
 		Hashtable vservConfigTableAd = new Hashtable();
 		vservConfigTableAd.put("zoneId", VSERV_APP_ID);
@@ -140,21 +144,32 @@ public class TwistMidlet extends MIDlet implements VservInterface {
 	private int mBuzID;
 
 	public void registerAd() {
+		HttpConnection mConnection = null;
+		InputStream mInputStream = null;
 		try {
-			HttpConnection mConnection = (HttpConnection) Connector.open(BUZZ_CITY_APP_ID);
-			InputStream mInputStream = mConnection.openInputStream();
+			mConnection = (HttpConnection) Connector.open(BUZZ_CITY_APP_ID);
+			mInputStream = mConnection.openInputStream();
 			// Only the first five bytes are read, so an id longer than five characters is cut
 			// short.
 			byte[] b = new byte[5];
 			mInputStream.read(b);
 			String mStr = new String(b);
-			// On any failure mBuzID stays 0, and the banner clients are still created with it.
+			// On any failure mBuzID stays 0 and no banner client is created, so no slot polls.
 			mBuzID = Integer.parseInt(mStr.trim());
+			mClientBannerUp = new BCAdsClientBanner(mBuzID, 4, TwistMidlet.this);
+			mClientBannerDown = new BCAdsClientBanner(mBuzID, 4, TwistMidlet.this);
 
 		} catch (Exception e) {
+		} finally {
+			try {
+				mInputStream.close();
+			} catch (Exception e) {
+			}
+			try {
+				mConnection.close();
+			} catch (Exception e) {
+			}
 		}
-		mClientBannerUp = new BCAdsClientBanner(mBuzID, 4, TwistMidlet.this);
-		mClientBannerDown = new BCAdsClientBanner(mBuzID, 4, TwistMidlet.this);
 		// Moving the draw positions far off-screen hides the banners until registerForUP or
 		// registerForDown sets real coordinates.
 		mDrawDY = -4000;
@@ -309,7 +324,7 @@ public class TwistMidlet extends MIDlet implements VservInterface {
 			g.drawImage(GeneralFunction.scaleImage(TwistMidlet.mAdUpImage, 240, mUPHeight), 0, 40, 0);
 		}
 		if (mAdDownImage != null) {
-			g.drawImage(GeneralFunction.scaleImage(TwistMidlet.mAdDownImage, 80, mUPHeight), 0, 400 - mUPHeight, 0);
+			g.drawImage(GeneralFunction.scaleImage(TwistMidlet.mAdDownImage, 240, mDHeight), 0, 400 - mDHeight, 0);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.torsato.Game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Form;
@@ -9,6 +10,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 import com.torsato.general.MainMenu;
 import com.torsato.utility.Button;
@@ -44,5 +46,12 @@ public class StartTest {
             assertNotNull(labels[i]);
             assertTrue(buttons[i].getX() >= 0 && buttons[i].getX() + buttons[i].getWidth() <= 240);
         }
+
+        Object banner = Emulator.field(TwistMidlet.mMidlet, "mClientBannerUp");
+        MIDletBridge.getMIDletAccess().pauseApp();
+        MIDletBridge.getMIDletAccess().startApp();
+        Thread.sleep(500);
+        assertSame("resuming keeps the menu", menu, Emulator.current());
+        assertSame(banner, Emulator.field(TwistMidlet.mMidlet, "mClientBannerUp"));
     }
 }
