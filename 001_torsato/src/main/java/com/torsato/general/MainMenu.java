@@ -36,6 +36,7 @@ public class MainMenu extends Canvas implements
     private final Image logo;
     private Image totemTemp;
     private boolean threadStatus;
+    private Thread thread;
 
     public MainMenu() {
         setFullScreenMode(true);
@@ -153,12 +154,13 @@ public class MainMenu extends Canvas implements
     }
 
     private void startThread() {
-        new Thread(new Runnable() {
+        thread = new Thread(new Runnable() {
             public void run() {
                 int count = 0;
                 // The count parity switches the totem image every 300 ms; a fresh thread is
-                // started on each show, and an old one stops only after its current sleep.
-                while (threadStatus) {
+                // started on each show, and an old one stops after its current sleep, even when
+                // the menu is shown again meanwhile.
+                while (threadStatus && thread == Thread.currentThread()) {
                     count++;
                     if (count % 2 == 0) {
                         totemTemp = totem2;
@@ -169,7 +171,8 @@ public class MainMenu extends Canvas implements
                     GeneralFunction.sleepThread(300);
                 }
             }
-        }).start();
+        });
+        thread.start();
     }
 
     public void callRepaint(int xcordi, int ycordi, int width, int height) {

@@ -58,6 +58,11 @@ public class PrivacyPolicyForm {
             mPPString = sb.toString();
         } catch (Exception e) {
             mPPString = null;
+        } finally {
+            try {
+                mInputStream.close();
+            } catch (Exception e) {
+            }
         }
         return mPPString;
     }

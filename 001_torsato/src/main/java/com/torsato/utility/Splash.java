@@ -11,6 +11,8 @@ import javax.microedition.lcdui.Graphics;
  */
 public class Splash extends Canvas {
 
+    private boolean mStarted;
+
     /**
      * Constructor for the Splash Screen
      */
@@ -19,6 +21,11 @@ public class Splash extends Canvas {
     }
 
     protected void showNotify() {
+        // Shown again after an interruption, the splash keeps its one running thread.
+        if (mStarted) {
+            return;
+        }
+        mStarted = true;
         new Thread(new Runnable() {
             public void run() {
                 // After three seconds the policy form replaces the splash; it runs on its own

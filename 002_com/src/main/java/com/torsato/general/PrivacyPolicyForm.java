@@ -53,6 +53,16 @@ public class PrivacyPolicyForm {
 		catch (Exception e) 
 		{
 		}
+		finally
+		{
+			try
+			{
+				mInputStream.close();
+			}
+			catch (Exception e)
+			{
+			}
+		}
 		return mPPString;
 	}
 }

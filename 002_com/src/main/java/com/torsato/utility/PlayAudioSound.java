@@ -75,6 +75,8 @@ public class PlayAudioSound implements PlayerListener {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // Not kept, so the next request for this file tries to create its player again.
+                this.mFile_Resource_Path = null;
             }
         } else if (mPlayer != null) {
             try {

@@ -49,7 +49,8 @@ public class ProgressBar {
     private void progressBarThread() {
         mProgressThread = new Thread(new Runnable() {
             public void run() {
-                while (mProgressBarStatus) {
+                // A thread left over from before a stop ends here, even if start ran again.
+                while (mProgressBarStatus && mProgressThread == Thread.currentThread()) {
                     // The counter cycles 0..5, one step per 100 ms, so from zero to all five boxes
                     // are filled.
                     mProgressBarCounter++;

@@ -13,6 +13,8 @@ public class Splash extends Canvas {
 
     private int mSplashCount;
 
+    private boolean mStarted;
+
     public Splash() {
         setFullScreenMode(true);
     }
@@ -37,7 +39,11 @@ public class Splash extends Canvas {
                 new PrivacyPolicyForm();
             }
         });
-        thread.start();
+        // Shown again after an interruption, the splash keeps its one running thread.
+        if (!mStarted) {
+            mStarted = true;
+            thread.start();
+        }
 
     }
 
