@@ -101,14 +101,15 @@ public class Zombiestream implements Zombie.Callback {
 				j++;
 			}
 		}
+		// Both ends start from zombie 0, which the loop then compares with the others.
+		streamX = streamEndX = mXarr[0];
+		leftElement = rightelement = 0;
 		for (int i = 0; i < Length; i++) {
-			// This compares against the random streamX set in the constructor, so leftElement
-			// stays 0 when no position is smaller.
 			if (streamX > mXarr[i]) {
 				streamX = mXarr[i];
 				leftElement = i;
 			}
-			if (streamEndX < mXarr[i] + 70) {
+			if (streamEndX < mXarr[i]) {
 				streamEndX = mXarr[i];
 				rightelement = i;
 			}
