@@ -86,7 +86,12 @@ public class BuzzCity {
 		try {
 			ssc = (ServerSocketConnection) Connector.open("socket://:1234");
 			createUrl(bannerpartenerId,fullpagepartnerId,ssc);
-		} catch (Exception ex) {}
+		} catch (Exception ex) {
+		} finally {
+			try {
+				ssc.close();
+			} catch (Exception ex) {}
+		}
 	}
 		
 	public void createUrl(int bannerpartenerId,int fullpagepartnerId,ServerSocketConnection ssc){
@@ -189,7 +194,7 @@ public class BuzzCity {
 					bannerImage[i]=scaleImage(bannerImage[i], ScreenWidth, (int) (bannerImage[i].getHeight()*.80));
 				}
 				bannerClickURLs[i]=clickUrl;
-				bannerImageStatus[i]=true;
+				bannerImageStatus[i]=bannerImage[i]!=null;
 			}
 		}catch(Exception ex){}
 		
@@ -245,8 +250,10 @@ public class BuzzCity {
 	 * @param g
 	 */
 	public void paintUp(Graphics g){
-		if(bannerImage[0] != null){
-			g.drawImage(bannerImage[0], 0, 0, 0);
+		// Read once: the banner thread may set the slot to null meanwhile.
+		Image image = bannerImage[0];
+		if(image != null){
+			g.drawImage(image, 0, 0, 0);
 		}
 	}
 		
@@ -255,8 +262,9 @@ public class BuzzCity {
 	 * @param g
 	 */
 	public void paintDown(Graphics g){
-		if(bannerImage[1] != null){
-			g.drawImage(bannerImage[1], 0, ScreenHeight-bannerImage[1].getHeight() , 0);
+		Image image = bannerImage[1];
+		if(image != null){
+			g.drawImage(image, 0, ScreenHeight-image.getHeight() , 0);
 		}
 	}
 	

@@ -142,7 +142,7 @@ public class Building {
         new Thread(new Runnable() {
             public void run() {
                 for (int i = 0; i < n; i++) {
-                    tempStory.setBlockX(floorY);
+                    tempStory.setBlockX(currentFloorX);
                     pointerPressed(100, 100);
                     GeneralFunction.sleepThread(100);
                 }

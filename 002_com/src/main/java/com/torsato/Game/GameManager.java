@@ -116,9 +116,9 @@ public class GameManager {
             currentBg++;
             if ((currentBg + 1) < bgArr.length) {
                 bgY = 0;
-                // Note bg2 and bg1 swap roles here compared with the constructor.
-                bg2 = bgArr[currentBg];
-                bg1 = bgArr[currentBg + 1];
+                // The image that scrolled in from above becomes bg1, as in the constructor.
+                bg1 = bgArr[currentBg];
+                bg2 = bgArr[currentBg + 1];
             }
         }
     }

@@ -86,7 +86,7 @@ public class ObstacleManger {
                 // A hit also needs the ninja's bottom below the obstacle's top; a hit stops the
                 // canvas loop and stays latched in collisionStatus.
                 if (ninja.getLastY() > obstatcles[i].getY()) {
-                    MainCanvas.threadStatus = false;
+                    MainCanvas.mThreadStatus = false;
                     collisionStatus = true;
                     System.out.println("ninjaX =  " + ninja.getX() + "   ninlastx  = " + ninja.getLastX());
                     System.out.println("oX =  " + obstatcles[i].getX() + "   Olx  = " + obstatcles[i].getLastX());

@@ -71,9 +71,9 @@ public class Obstatcle {
     private void setImages() {
         // Redraws until the index differs from the one picked last by any instance, so two picks
         // in a row never repeat the same type.
-        while (index == lastIndex) {
+        do {
             index = random.nextInt(12);
-        }
+        } while (index == lastIndex);
         lastIndex = index;
 
         // Indexes 0..7 are single still images; 8..11 are animated frame sets.

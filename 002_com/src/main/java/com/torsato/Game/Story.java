@@ -24,8 +24,8 @@ public class Story {
     private int blockEndX;
     private int movement = -1;
     /**
-     * Static: shared by all blocks and reset to 5 by each new Story, so increments in finalFix
-     * last only until the next block is made.
+     * Static: shared by all blocks and reset to 5 by the first Story of a game, so increments in
+     * finalFix carry over to the blocks that follow.
      */
     private static int speed;
     private final int storyNo;
@@ -38,7 +38,9 @@ public class Story {
     }
 
     public Story(int id, int Y, int storyNo) {
-        speed = 5;
+        if (storyNo == 0) {
+            speed = 5;
+        }
         block = IMG_BLOCKS[id];
         this.storyNo = storyNo;
         blockY = Y - block.getHeight();

@@ -9,7 +9,7 @@ public class Timer {
 
 	private long gameStartTime;
 	private long time;
-	private Image strip, indicator;
+	private Image strip, indicator, indicatorStrip;
 	private int stripX, stripY;
 	private long levelTime = 30;	
 	public static float bonusTime=0;
@@ -20,10 +20,10 @@ public class Timer {
 		bonusTime=0;
 		gameStartTime = System.currentTimeMillis() / 1000;
 		strip = GeneralFunction.createImage("maincanvas/loader.png");
-		indicator = GeneralFunction.createImage("maincanvas/loaderstrip.png");
+		indicatorStrip = GeneralFunction.createImage("maincanvas/loaderstrip.png");
 
-		strpWidth = indicator.getWidth();
-		indicator = GeneralFunction.scaleImage(indicator, indicator.getWidth() / 2, indicator.getHeight());
+		strpWidth = indicatorStrip.getWidth();
+		indicator = GeneralFunction.scaleImage(indicatorStrip, indicatorStrip.getWidth() / 2, indicatorStrip.getHeight());
 		stripX = 49;
 		stripY = 40;
 
@@ -46,9 +46,11 @@ public class Timer {
 		}else{
 			scaleWidth=99;
 		}
-		// A width below 1 means time is up, and that ends the game loop.
+		// A width below 1 means time is up, and that ends the game loop. The bar is scaled from
+		// the loaded strip, and only when its width changes.
 		if(scaleWidth>=1){
-		indicator=GeneralFunction.scaleImage(indicator, scaleWidth, indicator.getHeight());
+		if(scaleWidth!=indicator.getWidth())
+		indicator=GeneralFunction.scaleImage(indicatorStrip, scaleWidth, indicatorStrip.getHeight());
 		}else{
 			MainCanvas.mThreadStatus=false;
 		}

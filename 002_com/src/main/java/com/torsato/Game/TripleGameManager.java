@@ -27,11 +27,10 @@ public class TripleGameManager {
     }
 
     public void pointerPressed(int x, int y) {
-        // The touch split at 128 and 260 does not match the lane bounds at 106 and 213, so a press
-        // near a boundary goes to the lane below.
-        if (y < 128) {
+        // The touch split follows the lane bounds at 106 and 213.
+        if (y < 106) {
             firstManger.pointerPressed(x, y);
-        } else if (y < 260) {
+        } else if (y < 213) {
             secondManger.pointerPressed(x, y);
         } else {
             thirdManger.pointerPressed(x, y);
