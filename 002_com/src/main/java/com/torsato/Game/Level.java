@@ -38,10 +38,10 @@ public class Level {
         } else {
             mLockStatus = true;
         }
-        // Every slot starts as the black star. setStar later replaces the first slots with yellow
-        // ones.
+        // Every slot starts as the yellow star, held as in a round. setStar later replaces the
+        // first slots with black ones, lost.
         for (int i = 0; i < mStar.length; i++) {
-            mStar[i] = GeneralFunction.createImage("/level/bstar.png");
+            mStar[i] = GeneralFunction.createImage("/level/ystar.png");
         }
         mLock = GeneralFunction.createImage("/level/lock.png");
         mLevelBtn = GeneralFunction.createImage("/level/lbtn.png");
@@ -174,11 +174,12 @@ public class Level {
      * set star to the canvas.
      */
     void setStar(int life) {
-        // Slots 0 through life turn yellow. A life of -1 leaves all three stars black, and 2 fills
-        // all three. A value above 2 runs past the three-slot array.
+        // Slots 0 through life turn black, as MainCanvas marks the stars lost. A life of -1 leaves
+        // all three stars yellow, and 2 blackens all three. A value above 2 runs past the
+        // three-slot array.
         NoOfLife = life;
         for (int i = 0; i <= NoOfLife; i++) {
-            mStar[i] = GeneralFunction.createImage("/level/ystar.png");
+            mStar[i] = GeneralFunction.createImage("/level/bstar.png");
         }
     }
 }

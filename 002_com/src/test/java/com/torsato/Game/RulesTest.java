@@ -179,8 +179,8 @@ public class RulesTest {
             assertEquals(i >= 4, grid.getCurrLevel(i).isLockStatus());
         }
         Image[] stars = (Image[]) Emulator.field(grid.getCurrLevel(2), "mStar");
-        assertTrue(yellow(stars[0]) && yellow(stars[1]) && !yellow(stars[2]));
-        assertFalse(yellow(((Image[]) Emulator.field(grid.getCurrLevel(0), "mStar"))[0]));
+        assertTrue("two lost, one held", !yellow(stars[0]) && !yellow(stars[1]) && yellow(stars[2]));
+        assertTrue(yellow(((Image[]) Emulator.field(grid.getCurrLevel(0), "mStar"))[0]));
 
         MainCanvas.mCurrentLevel = 15;
         assertFalse("level 15 opens level 16", new LevelCanavs().getCurrLevel(15).isLockStatus());
