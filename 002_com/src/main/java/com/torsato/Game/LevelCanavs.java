@@ -194,6 +194,10 @@ public class LevelCanavs extends Canvas implements Button.ButtonCallback {
      * set level record.
      */
     public void setLevelRecord() {
+        // Only a cleared round is stored: a lost one neither marks its stars nor opens a level.
+        if (!ScoreCanvas.mLstatus) {
+            return;
+        }
         try {
             // Saves the life value of the level just played into that level's own record.
             mRs.setRecord(MainCanvas.mCurrentLevel, String.valueOf(MainCanvas.mNoOflife).getBytes(), 0, String.valueOf(MainCanvas.mNoOflife).getBytes().length);

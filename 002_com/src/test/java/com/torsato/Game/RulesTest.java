@@ -166,6 +166,11 @@ public class RulesTest {
         // Each grid stores the result of the round just played, as after a round.
         MainCanvas.mCurrentLevel = 3;
         MainCanvas.mNoOflife = 1;
+        ScoreCanvas.mLstatus = false;
+        new LevelCanavs();
+        assertEquals("a lost round opens nothing", 0, PlayTest.record("ZombieLevel0", 17));
+        assertEquals(-1, PlayTest.record("ZombieLevel0", 3));
+        ScoreCanvas.mLstatus = true;
         new LevelCanavs();
         assertEquals(1, PlayTest.record("ZombieLevel0", 3));
         assertEquals(4, PlayTest.record("ZombieLevel0", 17));
