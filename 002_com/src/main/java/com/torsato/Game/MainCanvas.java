@@ -101,11 +101,13 @@ public class MainCanvas extends Canvas implements Zombiestream.CallBack, Runnabl
         g.drawImage(mBg, 0, 0, 0);
         // run drops the array once the round ends, so it is read once here.
         Zombiestream[] streams = mStreamArray;
-        if (streams != null && streams[0] != null) {
-            streams[0].paint(g);
-        }
-        if (streams != null && streams[1] != null) {
-            streams[1].paint(g);
+        if (streams != null) {
+            if (streams[0] != null) {
+                streams[0].paint(g);
+            }
+            if (streams[1] != null) {
+                streams[1].paint(g);
+            }
         }
         g.drawImage(mLayer, 0, 0, 0);
         for (int i = 0; i < mStar.length; i++) {
@@ -127,9 +129,9 @@ public class MainCanvas extends Canvas implements Zombiestream.CallBack, Runnabl
         Zombiestream[] streams = mStreamArray;
         if (streams != null) {
             streams[0].pointerPressed(x, y);
-        }
-        if (streams != null && streams[1] != null) {
-            streams[1].pointerPressed(x, y);
+            if (streams[1] != null) {
+                streams[1].pointerPressed(x, y);
+            }
         }
         // Reaching the target on a tap ends the loop as a win. Without that, the flag stays false,
         // so a timeout or back press counts as a loss.

@@ -54,7 +54,6 @@ public class Zombiestream implements Zombie.Callback {
 		} else {
 			mSpeedX = 3;
 		}
-		streamX = new Random().nextInt(180);
 		mZombieArr = new Zombie[mStreamLenght];
 		makeStream(mStreamLenght);
 		fillstream(mStreamLenght);

@@ -23,6 +23,11 @@ public class Splash extends Canvas {
         super.showNotify();
         mSplash0 = GeneralFunction.createImage("general/splash0.png");
         mSplash1 = GeneralFunction.createImage("general/splash1.png");
+        // Shown again after an interruption, the splash keeps its one running thread.
+        if (mStarted) {
+            return;
+        }
+        mStarted = true;
         Thread thread = new Thread(new Runnable() {
             public void run() {
                 // Five blink cycles of 500 ms on and 500 ms off give about five seconds before the
@@ -39,11 +44,7 @@ public class Splash extends Canvas {
                 new PrivacyPolicyForm();
             }
         });
-        // Shown again after an interruption, the splash keeps its one running thread.
-        if (!mStarted) {
-            mStarted = true;
-            thread.start();
-        }
+        thread.start();
 
     }
 
