@@ -9,7 +9,6 @@ import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Main menu canvas with six buttons whose ids are their indexes in btnString; buttonClicked
@@ -138,7 +137,7 @@ public class MainMenu extends Canvas implements
                 break;
             case 3:
                 try {
-                    ((MIDlet) TwistMidlet.mMidlet).platformRequest("http://moregames.example/index.xhtml");
+                    TwistMidlet.mMidlet.platformRequest("http://moregames.example/index.xhtml");
                 } catch (ConnectionNotFoundException ex) {
                 }
                 break;

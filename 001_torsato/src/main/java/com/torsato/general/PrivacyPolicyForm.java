@@ -51,7 +51,7 @@ public class PrivacyPolicyForm {
         InputStream mInputStream = this.getClass().getResourceAsStream("/Torsato_Policy.txt");
         try {
             StringBuffer sb = new StringBuffer();
-            int chr, i = 0;
+            int chr;
             while ((chr = mInputStream.read()) != -1) {
                 sb.append((char) chr);
             }

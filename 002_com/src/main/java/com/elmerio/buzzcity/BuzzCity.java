@@ -6,7 +6,6 @@ import java.io.InputStream;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 import javax.microedition.io.ServerSocketConnection;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
@@ -139,7 +138,7 @@ public class BuzzCity {
 		StringBuffer sb = new StringBuffer();
 		try {
 			httpConn = (HttpConnection) Connector.open(url);
-			is = ((InputConnection) httpConn).openInputStream();
+			is = httpConn.openInputStream();
 			int j;
 			while ((j = is.read()) != -1) {
 				sb.append((char) j);
@@ -231,7 +230,7 @@ public class BuzzCity {
 		InputStream is=null;
 		try {
 			httpConnection =(HttpConnection)Connector.open(url);
-			is=((InputConnection)httpConnection).openInputStream();
+			is=httpConnection.openInputStream();
 			tempImage=Image.createImage(is);
 		}catch(Exception e){
 		}finally{
@@ -377,18 +376,16 @@ public class BuzzCity {
 		int sourceHeight = orginalImage.getHeight();
 		int[] originalRgb = new int[sourceWidth * sourceHeight];
 		orginalImage.getRGB(originalRgb, 0, sourceWidth, 0, 0, sourceWidth,sourceHeight);
-		int destinationWidth = width;
-		int destinationHeight = height;
 		int dx = 0, dy = 0;
-		int[] scaledRgb = new int[destinationWidth * destinationHeight];
-		for (int y = 0; y < destinationHeight; y++) {
-			dy = (y * sourceHeight / destinationHeight);
-			for (int x = 0; x < destinationWidth; x++) {
-				dx = (x * sourceWidth / destinationWidth);
-				scaledRgb[(destinationWidth * y) + x] = originalRgb[(sourceWidth * dy) + dx];
+		int[] scaledRgb = new int[width * height];
+		for (int y = 0; y < height; y++) {
+			dy = (y * sourceHeight / height);
+			for (int x = 0; x < width; x++) {
+				dx = (x * sourceWidth / width);
+				scaledRgb[(width * y) + x] = originalRgb[(sourceWidth * dy) + dx];
 			}
 		}
-		return Image.createRGBImage(scaledRgb, destinationWidth, destinationHeight,true);
+		return Image.createRGBImage(scaledRgb, width, height,true);
 	}
 	
 	/**

@@ -74,9 +74,9 @@ public class TwistMidlet extends MIDlet implements VservInterface {
         Hashtable vservConfigTableAd = new Hashtable();
         vservConfigTableAd.put("zoneId", VSERV_APP_ID);
         vservConfigTableAd.put("showAt", "start");
-        // The manager is created only for its side effects; the reference is never kept, so the
-        // main app is started through startMainApp from the ad flow.
-        VservManager vservManagerAd = new VservManager(this, vservConfigTableAd);
+        // The manager is created only for its side effects, so the main app is started through
+        // startMainApp from the ad flow.
+        new VservManager(this, vservConfigTableAd);
     }
 
     public void constructorMainApp() {
@@ -105,8 +105,7 @@ public class TwistMidlet extends MIDlet implements VservInterface {
     }
 
     public void startMainMenu() {
-        MainMenu obj = new MainMenu();
-        showMiddleAd(obj);
+        showMiddleAd(new MainMenu());
     }
 
     public void exitApp() {
@@ -115,7 +114,7 @@ public class TwistMidlet extends MIDlet implements VservInterface {
         Hashtable vservConfigTableAd = new Hashtable();
         vservConfigTableAd.put("zoneId", VSERV_APP_ID);
         vservConfigTableAd.put("showAt", "end");
-        VservManager vservManagerAd = new VservManager(this, vservConfigTableAd);
+        new VservManager(this, vservConfigTableAd);
     }
 
     /**
@@ -127,7 +126,7 @@ public class TwistMidlet extends MIDlet implements VservInterface {
         Hashtable vservConfigTableAd = new Hashtable();
         vservConfigTableAd.put("zoneId", VSERV_APP_ID);
         vservConfigTableAd.put("showAt", "mid");
-        VservManager vservManagerAd = new VservManager(this, vservConfigTableAd);
+        new VservManager(this, vservConfigTableAd);
     }
 
     /**
@@ -314,13 +313,11 @@ public class TwistMidlet extends MIDlet implements VservInterface {
 
         if (mAdUpImage != null) {
             // The image is scaled again on every paint, each slot to its own height.
-            Image img = GeneralFunction.scaleImage(mAdUpImage, 240, mUPHeight);
-            g.drawImage(img, 0, 40, 0);
+            g.drawImage(GeneralFunction.scaleImage(mAdUpImage, 240, mUPHeight), 0, 40, 0);
         }
 
         if (mAdDownImage != null) {
-            Image img = GeneralFunction.scaleImage(mAdDownImage, 240, mDHeight);
-            g.drawImage(img, 0, 320 - mDHeight, 0);
+            g.drawImage(GeneralFunction.scaleImage(mAdDownImage, 240, mDHeight), 0, 320 - mDHeight, 0);
         }
     }
 

@@ -75,14 +75,12 @@ public class Base {
 	}
 
 	public int getX() {
-		int temp = x + xMargin[LevelCanvas.mCurrentLevel];
-		return temp;
+		return x + xMargin[LevelCanvas.mCurrentLevel];
 
 	}
 
 	public int getY() {
-		int temp = y + yMargin[LevelCanvas.mCurrentLevel];
-		return temp;
+		return y + yMargin[LevelCanvas.mCurrentLevel];
 
 	}
 

@@ -118,7 +118,7 @@ public class Building {
                 count++;
             } else {
                 count = 0;
-                perfectionStatus = !true;
+                perfectionStatus = false;
             }
         }
     }
@@ -146,7 +146,7 @@ public class Building {
                     pointerPressed(100, 100);
                     GeneralFunction.sleepThread(100);
                 }
-                MainCanvas.headStartStatus = !true;
+                MainCanvas.headStartStatus = false;
             }
         }).start();
     }

@@ -79,7 +79,7 @@ public class GameManager {
         sky1.update();
         sky2.update();
         sky3.update();
-        if (MainCanvas.headStartStatus == false) {
+        if (!MainCanvas.headStartStatus) {
             building.update();
         }
     }

@@ -54,7 +54,7 @@ public class Loader {
             // the box at y 69 + 42 = 111.
             if (mTimeRemaining <= GeneralInfo.LEVEL_TIME[level]) {
                 // whole seconds elapsed, scaled onto the 85 pixel strip
-                mBoxY = (mY - 1) + (int) (((mTimeRemaining / 1000) * 85.0) / ((double) GeneralInfo.LEVEL_TIME[level] / (double) 1000));
+                mBoxY = (mY - 1) + (int) (((mTimeRemaining / 1000) * 85.0) / (GeneralInfo.LEVEL_TIME[level] / 1000));
             } else {
                 // When time runs out, the level counts as not cleared and the game loop stops.
                 ScoreCanvas.mLstatus = false;

@@ -44,11 +44,11 @@ public class MainCanvas extends Canvas implements Zombiestream.CallBack, Runnabl
         mLevel = level;
         // This is kept static so ScoreCanvas can restart it and LevelCanavs can store the result.
         mCurrentLevel = level;
-        this.mNoOflife = -1;
-        this.mNoOfKill = 0;
+        mNoOflife = -1;
+        mNoOfKill = 0;
         ScoreCanvas.mScore = 0;
         ScoreCanvas.mLstatus = false;
-        this.mThreadStatus = true;
+        mThreadStatus = true;
         mPlayAudioSound = new PlayAudioSound(this);
         YellowStar = GeneralFunction.createImage("/level/ystar.png");
         BlackStar = GeneralFunction.createImage("/level/bstar.png");
@@ -63,7 +63,7 @@ public class MainCanvas extends Canvas implements Zombiestream.CallBack, Runnabl
         // level is 1-based here, so level 1 reads index 0 of the level tables.
         mTargetScore = GeneralInfo.LEVEL_TARGET[level - 1];
         mStreamNo = GeneralInfo.LEVEL_STREAM[level - 1];
-        mStreamArray[0] = new Zombiestream((mLevel - 1), MainCanvas.this);
+        mStreamArray[0] = new Zombiestream((mLevel - 1), this);
         mBack = new Button(GeneralFunction.createImage("/level/back.png"), 200, 365, 0, this);
         mMainThread = new Thread(this);
         mMainThread.start();
@@ -181,16 +181,16 @@ public class MainCanvas extends Canvas implements Zombiestream.CallBack, Runnabl
             if (mStreamArray[i] != null && mStreamArray[i].finishelement == mStreamArray[i].mStreamLenght && mStreamArray[i].isNewstatus()) {
                 GeneralFunction.sleepThread(100);
                 mStreamArray[i].setNewstatus(false);
-                mStreamArray[i] = new Zombiestream((mLevel - 1), MainCanvas.this);
+                mStreamArray[i] = new Zombiestream((mLevel - 1), this);
             }
             // Once a stream passes y 200, the other slot is filled. This keeps at most two streams
             // on screen. The status flag ensures each stream triggers this only once.
             if (mStreamArray[i] != null && mStreamArray[i].getStreamY() > 200 && mStreamArray[i].isNewstatus()) {
                 mStreamArray[i].setNewstatus(false);
                 if (i == 0) {
-                    mStreamArray[i + 1] = new Zombiestream((mLevel - 1), MainCanvas.this);
+                    mStreamArray[i + 1] = new Zombiestream((mLevel - 1), this);
                 } else {
-                    mStreamArray[0] = new Zombiestream((mLevel - 1), MainCanvas.this);
+                    mStreamArray[0] = new Zombiestream((mLevel - 1), this);
                 }
             }
         }

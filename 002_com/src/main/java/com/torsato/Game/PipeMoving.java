@@ -44,7 +44,7 @@ public class PipeMoving
 			mPipeArr[i].setPipeX(mPipeArr[i].getPipeX() - 4);
 			// A column more than 35 pixels off the left edge scores a point and is moved back to x
 			// 600 with a new gap.
-			if (mPipeArr[i].getPipeX() < (0 - 35))
+			if (mPipeArr[i].getPipeX() < -35)
 			{
 				ScoreCanvas.mScore++;
 				int pos = mRandom.nextInt(165) - 200;

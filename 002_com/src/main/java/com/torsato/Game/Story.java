@@ -45,11 +45,10 @@ public class Story {
         this.storyNo = storyNo;
         blockY = Y - block.getHeight();
         blockWidth = block.getWidth();
-        if (MainCanvas.headStartStatus == false) {
+        if (!MainCanvas.headStartStatus) {
             // Without head-start, start side alternates every three stories: 0 to 2 from the
             // right, 3 to 5 from the left.
-            int temp = (storyNo / 3) % 2;
-            if (temp == 0) {
+            if ((storyNo / 3) % 2 == 0) {
                 blockX = 240 - blockWidth;
             } else {
                 blockX = 0;

@@ -153,11 +153,10 @@ public class TwistMidlet extends MIDlet implements VservInterface {
 			// short.
 			byte[] b = new byte[5];
 			mInputStream.read(b);
-			String mStr = new String(b);
 			// On any failure mBuzID stays 0 and no banner client is created, so no slot polls.
-			mBuzID = Integer.parseInt(mStr.trim());
-			mClientBannerUp = new BCAdsClientBanner(mBuzID, 4, TwistMidlet.this);
-			mClientBannerDown = new BCAdsClientBanner(mBuzID, 4, TwistMidlet.this);
+			mBuzID = Integer.parseInt(new String(b).trim());
+			mClientBannerUp = new BCAdsClientBanner(mBuzID, 4, this);
+			mClientBannerDown = new BCAdsClientBanner(mBuzID, 4, this);
 
 		} catch (Exception e) {
 		} finally {
@@ -192,7 +191,7 @@ public class TwistMidlet extends MIDlet implements VservInterface {
 						if (mBannerUp != null) {
 							try {
 								mAdUpImage = (Image) mBannerUp.getItem();
-								mAdUpImage = GeneralFunction.scaleImage(TwistMidlet.mAdUpImage, mUPWidth, mUPHeight);
+								mAdUpImage = GeneralFunction.scaleImage(mAdUpImage, mUPWidth, mUPHeight);
 								// Uses the shared callback, so it repaints whichever screen
 								// registered last.
 								mCallBack.callRepaint(mDrawUpX, mDrawUpY, mUPWidth, mUPHeight);
@@ -211,7 +210,7 @@ public class TwistMidlet extends MIDlet implements VservInterface {
 							try {
 								if (mBannerDown.getType().equals("image")) {
 									mAdDownImage = (Image) mBannerDown.getItem();
-									mAdDownImage = GeneralFunction.scaleImage(TwistMidlet.mAdDownImage, mDWidth,
+									mAdDownImage = GeneralFunction.scaleImage(mAdDownImage, mDWidth,
 											mDHeight);
 								} else {
 									System.out.println("hello  textual Ads");
@@ -258,9 +257,9 @@ public class TwistMidlet extends MIDlet implements VservInterface {
 
 	public void paintAd(Graphics g) {
 		if (mAdUpImage != null)
-			g.drawImage(TwistMidlet.mAdUpImage, mDrawUpX, mDrawUpY, 0);
+			g.drawImage(mAdUpImage, mDrawUpX, mDrawUpY, 0);
 		if (mAdDownImage != null) {
-			g.drawImage(TwistMidlet.mAdDownImage, mDrawDX, mDrawDY, 0);
+			g.drawImage(mAdDownImage, mDrawDX, mDrawDY, 0);
 		}
 	}
 
@@ -308,12 +307,12 @@ public class TwistMidlet extends MIDlet implements VservInterface {
 	 * matching on-screen taps.
 	 */
 	public void adClicked(int x, int y) {
-		if (TwistMidlet.mAdUpImage != null && (x >= mDrawUpX && x <= mDrawUpX + mUPWidth)
+		if (mAdUpImage != null && (x >= mDrawUpX && x <= mDrawUpX + mUPWidth)
 				&& (y >= mDrawUpY && y <= mDrawUpY + mUPHeight)) {
 			mClientBannerUp.clickAd();
 		}
 
-		if (TwistMidlet.mAdDownImage != null && (x >= mDrawDX && x <= mDrawDX + mDWidth)
+		if (mAdDownImage != null && (x >= mDrawDX && x <= mDrawDX + mDWidth)
 				&& (y >= mDrawDY && y <= mDrawDY + mDHeight)) {
 			mClientBannerDown.clickAd();
 		}
@@ -321,10 +320,10 @@ public class TwistMidlet extends MIDlet implements VservInterface {
 
 	public void paintscaledad(Graphics g, int i) {
 		if (mAdUpImage != null) {
-			g.drawImage(GeneralFunction.scaleImage(TwistMidlet.mAdUpImage, 240, mUPHeight), 0, 40, 0);
+			g.drawImage(GeneralFunction.scaleImage(mAdUpImage, 240, mUPHeight), 0, 40, 0);
 		}
 		if (mAdDownImage != null) {
-			g.drawImage(GeneralFunction.scaleImage(TwistMidlet.mAdDownImage, 240, mDHeight), 0, 400 - mDHeight, 0);
+			g.drawImage(GeneralFunction.scaleImage(mAdDownImage, 240, mDHeight), 0, 400 - mDHeight, 0);
 		}
 	}
 

@@ -68,8 +68,6 @@ public class Zombiestream implements Zombie.Callback {
 	public void fillstream(int length) {
 		for (int i = 0; i < length; i++) {
 			mZombieArr[i] = new Zombie(mXarr[i], mYarr[i], this);
-			if (mZombieArr[i].getId() == 2) {
-			}
 		}
 		// Depends on makeStream having set leftElement and rightelement first.
 		streamX = mZombieArr[leftElement].getmX();

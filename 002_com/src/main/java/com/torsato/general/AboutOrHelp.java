@@ -87,8 +87,7 @@ public class AboutOrHelp extends Canvas implements Button.ButtonCallback
     public static String[] drawStringVector(String text, Font font,int aTextWidth)
     {
         int previousSpace = 0;
-        // 32 is the space character.
-        int nextSpace = text.indexOf(32);
+        int nextSpace = text.indexOf(' ');
         Vector result = new Vector();
         StringBuffer current = new StringBuffer();
         String line = "";
@@ -102,7 +101,7 @@ public class AboutOrHelp extends Canvas implements Button.ButtonCallback
         else
            word = text.substring(wordStart);
            previousSpace = nextSpace;
-           nextSpace = text.indexOf(32, previousSpace + 1);
+           nextSpace = text.indexOf(' ', previousSpace + 1);
            if (word.length() != 0){
                if (current.length() > 0)
                   current.append(' ');
@@ -213,8 +212,7 @@ public class AboutOrHelp extends Canvas implements Button.ButtonCallback
 	}
 	public void buttonClicked(int buttonId)
 	{
-		// 1 is mBack.
-		if(buttonId==1)
+		if(buttonId==mBack)
 			TwistMidlet.mMidlet.startMainMenu();
 	}
 	public void callRepaint(int xcordi, int ycordi, int width, int height) 

@@ -40,7 +40,6 @@ public class PrivacyPolicyForm {
 		{
 	        int chr;
 			StringBuffer sb= new StringBuffer();
-			int i=0;
 			// Each byte becomes one char, so only single-byte text reads correctly. Any exception,
 			// including a missing file, leaves the result null.
 			while ((chr = mInputStream.read()) != -1) {

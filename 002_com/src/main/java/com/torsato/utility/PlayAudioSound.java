@@ -58,8 +58,7 @@ public class PlayAudioSound implements PlayerListener {
             // The id is stored so that the end-of-media callback reports which sound finished.
             this.mAudio_File_Id = PlayerNumber;
 
-            InputStream is = getClass().getResourceAsStream(
-                    new StringBuffer().append("/").append(filename).toString());
+            InputStream is = getClass().getResourceAsStream("/" + filename);
             try {
                 mPlayer = Manager.createPlayer(is, Format_Type_MP3);
 
@@ -103,7 +102,6 @@ public class PlayAudioSound implements PlayerListener {
         }
         aPlayer.deallocate();
         aPlayer.close();
-        aPlayer = null;
     }
 
     public void stopAll() {

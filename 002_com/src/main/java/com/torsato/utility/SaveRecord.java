@@ -42,10 +42,7 @@ public class SaveRecord {
 	{
 		try
 		{
-			byte []b=RECORD_STORE.getRecord(id);			
-			String str=new String(b);			
-			int tempMoney=Integer.parseInt(str);			
-			return tempMoney;
+			return Integer.parseInt(new String(RECORD_STORE.getRecord(id)));
 		}
 		catch(Exception ex)
 		{			

@@ -15,7 +15,7 @@ playAudioSound=new PlayAudioSound(this);
 public void playSound(String fileName)
 {
 	// Paths map to "sounds/<name>.mp3"; every sound uses id 1 and plays once.
-	playAudioSound.PlaySample(new StringBuffer().append("sounds/").append(fileName).append(".mp3").toString(), false,1,"audio/mpeg");
+	playAudioSound.PlaySample("sounds/" + fileName + ".mp3", false,1,"audio/mpeg");
 }
 	
 public void FileEndReachOfMedia(int fileno) {

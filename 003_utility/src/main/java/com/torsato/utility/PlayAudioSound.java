@@ -82,7 +82,6 @@ public  class PlayAudioSound implements PlayerListener {
         }
         player.deallocate();
         player.close();
-        player = null;
     }
 
     public void stopAll() {

@@ -38,19 +38,12 @@ public class SaveRecord {
         }
     }
 
-    public static int getRecord(int getRecord) {
+    public static int getRecord(int recordId) {
 
-        int tempMoney;
         try {
 
             // Returns 0 for any failure, such as an unknown id or text that does not parse.
-            byte[] buf = RECORD_STORE.getRecord(getRecord);
-            String recText = new String(buf);
-            tempMoney = Integer.parseInt(recText);
-
-
-
-            return tempMoney;
+            return Integer.parseInt(new String(RECORD_STORE.getRecord(recordId)));
 
         } catch (Exception ex) {
             return 0;

@@ -52,7 +52,6 @@ public class Timer {
     public int getRemainingTimeIndex(){
      // Splits the 90 seconds into 30-second thirds. For example, 0 s elapsed gives 3, 45 s gives
      // 1, and 75 s gives 0.
-     int  temp = ( int ) (( levelTime - time) /( levelTime /3));
-        return temp;
+        return ( int ) (( levelTime - time) /( levelTime /3));
     }
 }
