@@ -17,7 +17,7 @@ public class Loader {
     private Image mLstrip, mLbox;
     private final int mX, mY, mBoxX;
     private int mBoxY;
-    private long mStageStartTime, mTimeRemaining = 0;
+    private long mStageStartTime, mTimeElapsed = 0;
     int counter;
 
     /**
@@ -49,12 +49,12 @@ public class Loader {
         // The position is recomputed only on every fifth call, which is about every 250 ms or more
         // at the game loop's 50 ms sleep.
         if (counter % 5 == 0) {
-            mTimeRemaining = System.currentTimeMillis() - mStageStartTime;
+            mTimeElapsed = System.currentTimeMillis() - mStageStartTime;
             // For example, with a 60000 ms limit and 30 s elapsed, 30 * 85 / 60 = 42, which puts
             // the box at y 69 + 42 = 111.
-            if (mTimeRemaining <= GeneralInfo.LEVEL_TIME[level]) {
+            if (mTimeElapsed <= GeneralInfo.LEVEL_TIME[level]) {
                 // whole seconds elapsed, scaled onto the 85 pixel strip
-                mBoxY = (mY - 1) + (int) (((mTimeRemaining / 1000) * 85.0) / (GeneralInfo.LEVEL_TIME[level] / 1000));
+                mBoxY = (mY - 1) + (int) (((mTimeElapsed / 1000) * 85.0) / (GeneralInfo.LEVEL_TIME[level] / 1000));
             } else {
                 // When time runs out, the level counts as not cleared and the game loop stops.
                 ScoreCanvas.mLstatus = false;

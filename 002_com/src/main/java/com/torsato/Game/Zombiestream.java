@@ -36,13 +36,13 @@ public class Zombiestream implements Zombie.Callback {
 
 	private int mDuration = 30;
 
-	private CallBack mC;
+	private CallBack mCallBack;
 
 	private int mSpeedX = 1;
 
 	public Zombiestream(int level, CallBack callBack) {
 		mLevel = level;
-		mC = callBack;
+		mCallBack = callBack;
 		// The level must be a valid index into LEVEL_STREAM, and a length of 0 would make
 		// fillstream fail on an empty array.
 		mStreamLenght = GeneralInfo.LEVEL_STREAM[level];
@@ -140,7 +140,7 @@ public class Zombiestream implements Zombie.Callback {
 		new Thread(new Runnable() {
 
 			public void run() {
-				int m = 1;
+				int direction = 1;
 				while (mStreamThreadStatus) {
 
 					for (int i = 0; i < mZombieArr.length; i++) {
@@ -149,12 +149,12 @@ public class Zombiestream implements Zombie.Callback {
 							if (mLevel > 7) {
 								// bounce between the left and right screen edges
 								if (mZombieArr[i].getmX() <= 0) {
-									m = 1;
+									direction = 1;
 								} else if (mZombieArr[i].getmLastX() > (240 - mZombieArr[i].getWidth())) {
-									m = -1;
+									direction = -1;
 								}
-								mZombieArr[i].setmX(mZombieArr[i].getmX() + m * mSpeedX);
-								mZombieArr[i].setmLastX(mZombieArr[i].getmLastX() + m * mSpeedX);
+								mZombieArr[i].setmX(mZombieArr[i].getmX() + direction * mSpeedX);
+								mZombieArr[i].setmLastX(mZombieArr[i].getmLastX() + direction * mSpeedX);
 								GeneralFunction.sleepThread(4);
 							}
 
@@ -165,7 +165,7 @@ public class Zombiestream implements Zombie.Callback {
 						}
 					}
 
-					mC.Repaint();
+					mCallBack.Repaint();
 					// The frame delay shrinks with level: level 5 gives 30 - 10 = 20 ms. Above
 					// level 15 the value is negative.
 					GeneralFunction.sleepThread(mDuration - ((mLevel) * 2));

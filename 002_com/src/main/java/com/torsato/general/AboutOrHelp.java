@@ -33,7 +33,7 @@ public class AboutOrHelp extends Canvas implements Button.ButtonCallback
     private int mSelect;
     public static int About=1;
     public static int Help=2;
-    private int mTempy;
+    private int mLastPointerY;
     private Button mBackButton;
     private String mMidletName;
     private String mMidletVendor;
@@ -41,7 +41,7 @@ public class AboutOrHelp extends Canvas implements Button.ButtonCallback
 
     private final int mStareYCordinate=10;
     private int EndYCordinate=0;
-    private int resetCordinate;
+    private int scrollOffset;
     Font SmallFont=Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,Font.SIZE_SMALL);
     Font MediumFont=Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,Font.SIZE_MEDIUM);
     String mString[];
@@ -132,11 +132,11 @@ public class AboutOrHelp extends Canvas implements Button.ButtonCallback
     /**
      * Converts a percentage of screen height to a y value, shifted by the current scroll offset.
      */
-    private int setHeight(int percent)
+    private int getScrolledY(int percent)
     {
-    	return (getHeight()*percent)/100+resetCordinate;
+    	return (getHeight()*percent)/100+scrollOffset;
     }
-    private int setWidth(String text)
+    private int getCentredX(String text)
     {
     	return (getWidth()-SmallFont.stringWidth(text))/2;
     }
@@ -147,35 +147,35 @@ public class AboutOrHelp extends Canvas implements Button.ButtonCallback
 		{
 			g.setFont(SmallFont);
 			g.setColor(0xffffff);
-			g.drawImage(mCompanyLogoImage,(getWidth()-mCompanyLogoImage.getWidth())/2,setHeight(15),0);
-			g.drawString(mMidletName,(getWidth()-SmallFont.stringWidth(mMidletName))/2,setHeight(37),0);
+			g.drawImage(mCompanyLogoImage,(getWidth()-mCompanyLogoImage.getWidth())/2,getScrolledY(15),0);
+			g.drawString(mMidletName,(getWidth()-SmallFont.stringWidth(mMidletName))/2,getScrolledY(37),0);
 			g.setFont(SmallFont);
 			// Lines are placed by percentages above 100, so the credits run below the screen and
 			// are reached by scrolling.
-			g.drawString(mAbout[0],setWidth(mAbout[0]),setHeight(48),0);
-			g.drawString(mComURL,setWidth(mComURL),setHeight(53),0);
+			g.drawString(mAbout[0],getCentredX(mAbout[0]),getScrolledY(48),0);
+			g.drawString(mComURL,getCentredX(mComURL),getScrolledY(53),0);
 			g.setFont(MediumFont);
-			g.drawString(mMidletVendor,(getWidth()-MediumFont.stringWidth(mMidletVendor))/2,setHeight(62),0);
+			g.drawString(mMidletVendor,(getWidth()-MediumFont.stringWidth(mMidletVendor))/2,getScrolledY(62),0);
 			g.setFont(SmallFont);
-			g.drawString(mSupportString,setWidth(mSupportString),setHeight(70),0);
-			g.drawString(mCopyRightStr,setWidth(mCopyRightStr),setHeight(75),0);
-			g.drawString(" Version "+mMidletVersion + mMidletVendor,(getWidth()-SmallFont.stringWidth(" Version "+mMidletVersion + mMidletVendor))/2,setHeight(80),0);
-			g.drawString(mAbout[1],setWidth(mAbout[1]),setHeight(88),0);
-			g.drawString(mAbout[2],setWidth(mAbout[2]),setHeight(93),0);
-			g.drawString(mAbout[3],setWidth(mAbout[3]),setHeight(101),0);
-			g.drawString(mAbout[4],setWidth(mAbout[4]),setHeight(106),0);
-			g.drawString(mAbout[5],setWidth(mAbout[5]),setHeight(114),0);
-			g.drawString(mAbout[6],setWidth(mAbout[6]),setHeight(119),0);
-			g.drawString(mAbout[7],setWidth(mAbout[7]),setHeight(124),0);
-			g.drawString(mAbout[8],setWidth(mAbout[8]),setHeight(129),0);
-			g.drawString(mAbout[9],setWidth(mAbout[9]),setHeight(136),0);
-			g.drawString(mAbout[10],setWidth(mAbout[10]),setHeight(141),0);
-			g.drawString(mAbout[11],setWidth(mAbout[11]),setHeight(146),0);
-			g.drawString(mAbout[12],setWidth(mAbout[12]),setHeight(154),0);
-			g.drawString(mAbout[13],setWidth(mAbout[13]),setHeight(159),0);
-			g.drawString(mAbout[14],setWidth(mAbout[14]),setHeight(164),0);
+			g.drawString(mSupportString,getCentredX(mSupportString),getScrolledY(70),0);
+			g.drawString(mCopyRightStr,getCentredX(mCopyRightStr),getScrolledY(75),0);
+			g.drawString(" Version "+mMidletVersion + mMidletVendor,(getWidth()-SmallFont.stringWidth(" Version "+mMidletVersion + mMidletVendor))/2,getScrolledY(80),0);
+			g.drawString(mAbout[1],getCentredX(mAbout[1]),getScrolledY(88),0);
+			g.drawString(mAbout[2],getCentredX(mAbout[2]),getScrolledY(93),0);
+			g.drawString(mAbout[3],getCentredX(mAbout[3]),getScrolledY(101),0);
+			g.drawString(mAbout[4],getCentredX(mAbout[4]),getScrolledY(106),0);
+			g.drawString(mAbout[5],getCentredX(mAbout[5]),getScrolledY(114),0);
+			g.drawString(mAbout[6],getCentredX(mAbout[6]),getScrolledY(119),0);
+			g.drawString(mAbout[7],getCentredX(mAbout[7]),getScrolledY(124),0);
+			g.drawString(mAbout[8],getCentredX(mAbout[8]),getScrolledY(129),0);
+			g.drawString(mAbout[9],getCentredX(mAbout[9]),getScrolledY(136),0);
+			g.drawString(mAbout[10],getCentredX(mAbout[10]),getScrolledY(141),0);
+			g.drawString(mAbout[11],getCentredX(mAbout[11]),getScrolledY(146),0);
+			g.drawString(mAbout[12],getCentredX(mAbout[12]),getScrolledY(154),0);
+			g.drawString(mAbout[13],getCentredX(mAbout[13]),getScrolledY(159),0);
+			g.drawString(mAbout[14],getCentredX(mAbout[14]),getScrolledY(164),0);
 			for(int i=0;i<mString.length;i++)
-				g.drawString(mString[i],10,setHeight(172)+i*SmallFont.getHeight(),0);
+				g.drawString(mString[i],10,getScrolledY(172)+i*SmallFont.getHeight(),0);
 
 		}
 		else if(mSelect==Help)
@@ -186,23 +186,23 @@ public class AboutOrHelp extends Canvas implements Button.ButtonCallback
 	protected void pointerPressed(int x, int y)
     {
 		mBackButton.pointerPressed(x,y);
-		mTempy=y;
+		mLastPointerY=y;
     }
 	protected void pointerDragged(int x, int y)
 	{
 		int diff=0;
 		// Moves by the change since the last pointer event, so a new press resets the reference in
 		// pointerPressed.
-		diff=y-mTempy;
-		mTempy=y;
-        int newY=resetCordinate+diff;
+		diff=y-mLastPointerY;
+		mLastPointerY=y;
+        int newY=scrollOffset+diff;
         	// Positive offsets are kept below mStareYCordinate. Negative ones are bounded by the
         	// content end, and zero itself is never stored.
         	if((newY)>0 && (newY)<mStareYCordinate){
-        		resetCordinate=newY;
+        		scrollOffset=newY;
         	}
         	if(newY<0 && (newY)>(getHeight()-EndYCordinate)){
-        		resetCordinate=newY;
+        		scrollOffset=newY;
         	}
         repaint();
 	}

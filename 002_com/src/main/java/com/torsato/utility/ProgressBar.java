@@ -20,7 +20,7 @@ public class ProgressBar {
     /**
      * The spacing copies the initial size, so a later setRectSize leaves the gap at 10.
      */
-    private int mRectSize = 10, mVerSpace = mRectSize;
+    private int mRectSize = 10, mRectGap = mRectSize;
 
     private final int mRectPrintLimit = 5;
 
@@ -41,9 +41,9 @@ public class ProgressBar {
         public void callRepaint();
     }
 
-    public ProgressBar(String aPrintString, callRepaint aCaRepaint) {
+    public ProgressBar(String aPrintString, callRepaint aCallRepaint) {
         mPrintString = aPrintString;
-        mCallRepaint = aCaRepaint;
+        mCallRepaint = aCallRepaint;
     }
 
     private void progressBarThread() {
@@ -72,7 +72,7 @@ public class ProgressBar {
             int MID_Y = ((400 - font.getHeight()) / 2) + mYCordi;
 
             // Centres five boxes with four gaps: 5*10 + 4*10 = 90, so x = (240 - 90) / 2 = 75.
-            int x = (240 - ((mRectPrintLimit * mRectSize) + ((mRectPrintLimit - 1) * mVerSpace))) / 2;
+            int x = (240 - ((mRectPrintLimit * mRectSize) + ((mRectPrintLimit - 1) * mRectGap))) / 2;
 
             g.setColor(mStringColor);
             g.drawString(mPrintString, MID_X, MID_Y, Graphics.TOP
@@ -82,13 +82,13 @@ public class ProgressBar {
             int y = MID_Y + 30;
             g.setColor(mDrawRectColor);
             for (int i = 0; i < mRectPrintLimit; i++) {
-                int x1 = x + ((mRectSize + mVerSpace) * i);
+                int x1 = x + ((mRectSize + mRectGap) * i);
                 g.drawRect(x1, y, mRectSize, mRectSize);
             }
 
             g.setColor(mFillRectColor);
             for (int i = 0; i < mProgressBarCounter; i++) {
-                int x1 = x + ((mRectSize + mVerSpace) * i);
+                int x1 = x + ((mRectSize + mRectGap) * i);
                 g.fillRect(x1, y, mRectSize, mRectSize);
             }
         }

@@ -48,7 +48,7 @@ public class MenuTest {
         Thread.sleep(100);
         Emulator.display().pointerDragged(120, 200);
         Emulator.tap(120, 200);
-        assertEquals(new Integer(-100), Emulator.field(about, "resetCordinate"));
+        assertEquals(new Integer(-100), Emulator.field(about, "scrollOffset"));
 
         Emulator.tap(215, 375);
         Emulator.waitFor(MainMenu.class, 3000);
