@@ -3,6 +3,7 @@ package com.torsato.general;
 import com.torsato.Apps.TwistMidlet;
 import com.torsato.Game.LevelCanvas;
 import com.torsato.app.GeneralFunction;
+import com.torsato.app.GeneralInfo;
 import com.torsato.utility.Button;
 
 import javax.microedition.io.ConnectionNotFoundException;
@@ -60,7 +61,7 @@ public class MainMenu extends Canvas implements
             buttons[i] = new Button(GeneralFunction.createImage("mainmenu/" + btnString[i] + ".png"), 0, 0, i, this);
             // Buttons sit right-aligned against a 240 pixel width, 45 pixels apart from y 140; for
             // example, index 2 lands at y 230.
-            buttons[i].SetCordinate(240 - buttons[i].getWidth() - 10, i * 45 + 140);
+            buttons[i].SetCordinate(GeneralInfo.SCREEN_WIDTH - buttons[i].getWidth() - 10, i * 45 + 140);
         }
 
         // Help and exit are moved to the bottom corners after the loop, overriding their column

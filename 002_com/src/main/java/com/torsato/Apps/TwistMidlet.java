@@ -255,7 +255,7 @@ public class TwistMidlet extends MIDlet implements VservInterface {
             mCallBack = cb;
             mDrawUpX = 0;
             mDrawUpY = 0;
-            mUPWidth = 240;
+            mUPWidth = GeneralInfo.SCREEN_WIDTH;
             mUPHeight = 22;
             mAdThreadStatus = true;
             // A new thread starts only if none exists or the old one has ended, so at most one
@@ -276,7 +276,7 @@ public class TwistMidlet extends MIDlet implements VservInterface {
         mDownAdStatus = true;
         mCallBack = cb;
         mDrawDX = 0;
-        mDWidth = 240;
+        mDWidth = GeneralInfo.SCREEN_WIDTH;
         mDHeight = 22;
         // Puts the slot on the bottom 22 pixels of a 320 high screen: 320 - 22 = 298.
         mDrawDY = 320 - mDHeight;
@@ -313,11 +313,11 @@ public class TwistMidlet extends MIDlet implements VservInterface {
 
         if (mAdUpImage != null) {
             // The image is scaled again on every paint, each slot to its own height.
-            g.drawImage(GeneralFunction.scaleImage(mAdUpImage, 240, mUPHeight), 0, 40, 0);
+            g.drawImage(GeneralFunction.scaleImage(mAdUpImage, GeneralInfo.SCREEN_WIDTH, mUPHeight), 0, 40, 0);
         }
 
         if (mAdDownImage != null) {
-            g.drawImage(GeneralFunction.scaleImage(mAdDownImage, 240, mDHeight), 0, 320 - mDHeight, 0);
+            g.drawImage(GeneralFunction.scaleImage(mAdDownImage, GeneralInfo.SCREEN_WIDTH, mDHeight), 0, 320 - mDHeight, 0);
         }
     }
 

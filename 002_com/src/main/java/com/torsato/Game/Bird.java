@@ -1,6 +1,7 @@
 package com.torsato.Game;
 
 import com.torsato.app.GeneralFunction;
+import com.torsato.app.GeneralInfo;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -30,7 +31,7 @@ public class Bird implements Runnable
 		mBird = mBirdArr[0];
 		mX = 50;
 		// Centres the bird in a 400-pixel-high area, independent of the actual canvas height.
-		mY = (400 - mBird.getHeight()) / 2;
+		mY = (GeneralInfo.SCREEN_HEIGHT - mBird.getHeight()) / 2;
 		mBirdThread = new Thread(this);
 
 	}

@@ -1,6 +1,7 @@
 package com.torsato.Game;
 
 import com.torsato.app.GeneralFunction;
+import com.torsato.app.GeneralInfo;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -57,7 +58,7 @@ public class Box {
     public Box(int boxId, int id, int Y) {
         this.boxId = boxId;
         imgBox = BOX_IMAGES[boxId];
-        X = (240 - imgBox.getWidth()) / 2;
+        X = (GeneralInfo.SCREEN_WIDTH - imgBox.getWidth()) / 2;
         // Stacks upward from the ground line: for a 30 pixel tall box at index 2 on Y 240, Y = 240
         // - 90 = 150.
         this.Y = (Y - (imgBox.getHeight() * (id + 1)));
@@ -143,6 +144,6 @@ public class Box {
         boxId = boxid;
         imgBox = BOX_IMAGES[boxid];
         // Only X is reset here; Y stays as set, and endX keeps its old value.
-        X = (240 - imgBox.getWidth()) / 2;
+        X = (GeneralInfo.SCREEN_WIDTH - imgBox.getWidth()) / 2;
     }
 }

@@ -1,6 +1,7 @@
 package com.torsato.Game;
 
 import com.torsato.app.GeneralFunction;
+import com.torsato.app.GeneralInfo;
 
 import java.util.Vector;
 
@@ -59,7 +60,7 @@ public class Building {
         }
         if (perfectionStatus) {
             if (imgPerfection != null) {
-                g.drawImage(imgPerfection, (240 - imgPerfection.getWidth()) / 2,
+                g.drawImage(imgPerfection, (GeneralInfo.SCREEN_WIDTH - imgPerfection.getWidth()) / 2,
                         tempStory.getBlockY(), 0);
 
             }
@@ -127,7 +128,7 @@ public class Building {
      * Returns false once the block is below 400 pixels; each true call drops it 10 pixels.
      */
     protected boolean fallen() {
-        if (tempStory.getBlockY() > 400) {
+        if (tempStory.getBlockY() > GeneralInfo.SCREEN_HEIGHT) {
             return false;
         }
         tempStory.setBlockY(tempStory.getBlockY() + 10);

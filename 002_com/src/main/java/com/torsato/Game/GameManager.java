@@ -1,6 +1,7 @@
 package com.torsato.Game;
 
 import com.torsato.app.GeneralFunction;
+import com.torsato.app.GeneralInfo;
 import com.torsato.utility.SaveRecord;
 import com.torsato.utility.SoundManger;
 
@@ -62,7 +63,7 @@ public class GameManager {
 
     protected void paint(Graphics g) {
         g.drawImage(bg1, bgX, bgY, 0);
-        g.drawImage(bg2, bgX, bgY - 400, 0);
+        g.drawImage(bg2, bgX, bgY - GeneralInfo.SCREEN_HEIGHT, 0);
         g.drawImage(scoreBg, 173, 10, 0);
         sky1.paint(g);
         sky2.paint(g);
@@ -112,7 +113,7 @@ public class GameManager {
         // Background scrolls 2 pixels per placed story; past 400 the next pair is loaded, and
         // after the last pair currentBg keeps increasing while bgY keeps growing.
         bgY += 2;
-        if (bgY > 400) {
+        if (bgY > GeneralInfo.SCREEN_HEIGHT) {
             currentBg++;
             if ((currentBg + 1) < bgArr.length) {
                 bgY = 0;

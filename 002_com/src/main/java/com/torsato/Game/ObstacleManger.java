@@ -1,5 +1,7 @@
 package com.torsato.Game;
 
+import com.torsato.app.GeneralInfo;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -28,7 +30,7 @@ public class ObstacleManger {
         this.gameMode = gameMode;
         imgBg = bg;
         imgFloor = floor;
-        floorX1 = 240;
+        floorX1 = GeneralInfo.SCREEN_WIDTH;
         floorX = 0;
         // In mode 2 no floor strip is drawn, so the floor line sits at the bottom edge of the lane
         // instead of on top of the strip.
@@ -104,12 +106,12 @@ public class ObstacleManger {
         // Two copies 240 apart scroll left 5 per call; once one passes -230 it jumps back to 240
         // to follow the other.
         if (floorX < -230) {
-            floorX = 240;
+            floorX = GeneralInfo.SCREEN_WIDTH;
         } else {
             floorX -= 5;
         }
         if (floorX1 < -230) {
-            floorX1 = 240;
+            floorX1 = GeneralInfo.SCREEN_WIDTH;
         } else {
             floorX1 -= 5;
         }

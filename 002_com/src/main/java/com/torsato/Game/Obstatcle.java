@@ -1,6 +1,7 @@
 package com.torsato.Game;
 
 import com.torsato.app.GeneralFunction;
+import com.torsato.app.GeneralInfo;
 
 import java.util.Random;
 
@@ -62,7 +63,7 @@ public class Obstatcle {
         tempImage = imgObstacles[currentImage];
         width = tempImage.getWidth();
         // Spawn spreads obstacles: id 0 starts at 240..389, id 1 at 540..689.
-        X = 240 + id * 300 + random.nextInt(150);
+        X = GeneralInfo.SCREEN_WIDTH + id * 300 + random.nextInt(150);
         lastX = X + width;
         
         setObstaclesY();

@@ -1,6 +1,7 @@
 package com.torsato.Game;
 
 import com.torsato.app.GeneralFunction;
+import com.torsato.app.GeneralInfo;
 
 import java.util.Random;
 
@@ -47,7 +48,7 @@ public class Sky {
             setCloud();
             // Respawn speed is random 4 to 6, replacing the 3 + id that setCloud just set.
             speed = random.nextInt(3) + 4;
-            cloudX = 240;
+            cloudX = GeneralInfo.SCREEN_WIDTH;
             cloudEndX = cloudX + cloud.getWidth();
         }
     }

@@ -1,6 +1,7 @@
 package com.torsato.Game;
 
 import com.torsato.app.GeneralFunction;
+import com.torsato.app.GeneralInfo;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -49,12 +50,12 @@ public class Story {
             // Without head-start, start side alternates every three stories: 0 to 2 from the
             // right, 3 to 5 from the left.
             if ((storyNo / 3) % 2 == 0) {
-                blockX = 240 - blockWidth;
+                blockX = GeneralInfo.SCREEN_WIDTH - blockWidth;
             } else {
                 blockX = 0;
             }
         } else {
-            blockX = (240 - blockWidth) / 2;
+            blockX = (GeneralInfo.SCREEN_WIDTH - blockWidth) / 2;
         }
         blockEndX = blockX + blockWidth;
     }
@@ -64,7 +65,7 @@ public class Story {
     }
 
     protected void update() {
-        if (blockEndX >= 240) {
+        if (blockEndX >= GeneralInfo.SCREEN_WIDTH) {
             movement = -1;
         } else if (blockX <= 0) {
             movement = 1;

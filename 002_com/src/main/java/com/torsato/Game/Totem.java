@@ -1,6 +1,7 @@
 package com.torsato.Game;
 
 import com.torsato.app.GeneralFunction;
+import com.torsato.app.GeneralInfo;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -86,7 +87,7 @@ public class Totem {
 		if (!onLeftSide) {
 			
 				imgTotem = TOTEM_IMAGES[characterId];
-				X = 240 - imgTotem.getWidth();
+				X = GeneralInfo.SCREEN_WIDTH - imgTotem.getWidth();
 			
 		} else {
 			

@@ -4,6 +4,7 @@ import buzzcity.java.mobile.BCAdsClientBanner;
 import buzzcity.java.mobile.Banner;
 
 import com.torsato.app.GeneralFunction;
+import com.torsato.app.GeneralInfo;
 import com.torsato.general.MainMenu;
 import com.torsato.utility.Splash;
 
@@ -270,7 +271,7 @@ public class TwistMidlet extends MIDlet implements VservInterface {
 			mCallBack = callback;
 			mDrawUpX = 0;
 			mDrawUpY = 0;
-			mUPWidth = 240;
+			mUPWidth = GeneralInfo.SCREEN_WIDTH;
 			mUPHeight = 40;
 			mAdThreadStatus = true;
 			// Only one ad thread runs at a time, and a new one is started only when none is alive.
@@ -288,10 +289,10 @@ public class TwistMidlet extends MIDlet implements VservInterface {
 		mDownAdStatus = true;
 		mCallBack = callback;
 		mDrawDX = 0;
-		mDWidth = 240;
+		mDWidth = GeneralInfo.SCREEN_WIDTH;
 		mDHeight = 40;
 		// Places the banner at the bottom of a 400-pixel-high screen: 400 - 40 = 360.
-		mDrawDY = 400 - mDHeight;
+		mDrawDY = GeneralInfo.SCREEN_HEIGHT - mDHeight;
 		mAdThreadStatus = true;
 		if (mAdThread != null) {
 			if (!mAdThread.isAlive()) {
@@ -320,10 +321,10 @@ public class TwistMidlet extends MIDlet implements VservInterface {
 
 	public void paintscaledad(Graphics g, int i) {
 		if (mAdUpImage != null) {
-			g.drawImage(GeneralFunction.scaleImage(mAdUpImage, 240, mUPHeight), 0, 40, 0);
+			g.drawImage(GeneralFunction.scaleImage(mAdUpImage, GeneralInfo.SCREEN_WIDTH, mUPHeight), 0, 40, 0);
 		}
 		if (mAdDownImage != null) {
-			g.drawImage(GeneralFunction.scaleImage(mAdDownImage, 240, mDHeight), 0, 400 - mDHeight, 0);
+			g.drawImage(GeneralFunction.scaleImage(mAdDownImage, GeneralInfo.SCREEN_WIDTH, mDHeight), 0, GeneralInfo.SCREEN_HEIGHT - mDHeight, 0);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.torsato.Game;
 
 import com.torsato.app.GeneralFunction;
+import com.torsato.app.GeneralInfo;
 
 import java.util.Random;
 
@@ -184,7 +185,7 @@ public class Zombie {
 
 		// Having passed the bottom (y greater than 400), a missed zombie costs a life and is
 		// parked at -800 so it is counted only once. The boy just keeps falling.
-		if (mY > 400) {
+		if (mY > GeneralInfo.SCREEN_HEIGHT) {
 			if (mId != mBoyId) {
 				MainCanvas.mNoOflife++;
 				MainCanvas.setStar();

@@ -150,7 +150,7 @@ public class Zombiestream implements Zombie.Callback {
 								// bounce between the left and right screen edges
 								if (mZombieArr[i].getmX() <= 0) {
 									direction = 1;
-								} else if (mZombieArr[i].getmLastX() > (240 - mZombieArr[i].getWidth())) {
+								} else if (mZombieArr[i].getmLastX() > (GeneralInfo.SCREEN_WIDTH - mZombieArr[i].getWidth())) {
 									direction = -1;
 								}
 								mZombieArr[i].setmX(mZombieArr[i].getmX() + direction * mSpeedX);
@@ -169,7 +169,7 @@ public class Zombiestream implements Zombie.Callback {
 					// The frame delay shrinks with level: level 5 gives 30 - 10 = 20 ms. Above
 					// level 15 the value is negative.
 					GeneralFunction.sleepThread(mDuration - ((mLevel) * 2));
-					if (streamY > 400) {
+					if (streamY > GeneralInfo.SCREEN_HEIGHT) {
 						finishelement = mStreamLenght;
 					}
 

@@ -1,6 +1,7 @@
 package com.torsato.utility;
 
 import com.torsato.app.GeneralFunction;
+import com.torsato.app.GeneralInfo;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -68,11 +69,11 @@ public class ProgressBar {
         if (mProgressBarStatus) {
             g.setFont(font);
             // Layout is based on a 240x400 screen
-            int MID_X = (240 - font.stringWidth(mPrintString)) / 2;
-            int MID_Y = ((400 - font.getHeight()) / 2) + mYCordi;
+            int MID_X = (GeneralInfo.SCREEN_WIDTH - font.stringWidth(mPrintString)) / 2;
+            int MID_Y = ((GeneralInfo.SCREEN_HEIGHT - font.getHeight()) / 2) + mYCordi;
 
             // Centres five boxes with four gaps: 5*10 + 4*10 = 90, so x = (240 - 90) / 2 = 75.
-            int x = (240 - ((mRectPrintLimit * mRectSize) + ((mRectPrintLimit - 1) * mRectGap))) / 2;
+            int x = (GeneralInfo.SCREEN_WIDTH - ((mRectPrintLimit * mRectSize) + ((mRectPrintLimit - 1) * mRectGap))) / 2;
 
             g.setColor(mStringColor);
             g.drawString(mPrintString, MID_X, MID_Y, Graphics.TOP
